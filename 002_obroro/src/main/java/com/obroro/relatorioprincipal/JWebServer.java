@@ -4,6 +4,8 @@ import com.obroro.util.JApplicationUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.BindException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +64,8 @@ public class JWebServer {
         args.put("prefix", "/" + JAppInfo.getPrefix());
                 
         try {
+            // Winstone only logs a taken HTTP port and keeps running, so the port is tried first.
+            new ServerSocket(JAppInfo.getPortWeb()).close();
             Launcher.initLogger(args);
             winstone = new Launcher(args);
             
@@ -70,7 +74,7 @@ public class JWebServer {
             if (winstone.isRunning()) {
                 fireConnectionSuccessfully();                
             }
-        } catch (WinstoneException ex) {
+        } catch (WinstoneException | BindException ex) {
             fireConnectionError();
             Logger.getLogger(JWebServer.class.getName()).log(Level.SEVERE, null, ex);
         }

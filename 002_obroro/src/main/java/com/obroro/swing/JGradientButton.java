@@ -40,7 +40,7 @@ public class JGradientButton extends JButton {
     private JGradientColor f_hoverColor = DEFAULT_COLOR;
     private JGradientColor f_pressedColor = DEFAULT_COLOR;
     private JGradientColor f_currentColor = DEFAULT_COLOR;
-    private EOrientation f_orientation = EOrientation.HORIZONTAL;
+    private JGradientPanel.Orientation f_orientation = JGradientPanel.Orientation.HORIZONTAL;
     private Color f_borderColor = DEFAULT_COLOR_BORDER;
     private Color f_hoverBorderColor = DEFAULT_COLOR_BORDER;
     private Color f_pressedBorderColor = DEFAULT_COLOR_BORDER;
@@ -63,14 +63,14 @@ public class JGradientButton extends JButton {
     public JGradientButton(String text, Icon icon) {
         super(text, icon);
         initComponents();
-        f_label.setText(text);
+        setText(text);
         f_label.setIcon(icon);
     }
 
     public JGradientButton(String text) {
         super(text);
         initComponents();
-        f_label.setText(text);
+        setText(text);
     }
 
     public JGradientButton(Icon icon) {
@@ -112,7 +112,10 @@ public class JGradientButton extends JButton {
     @Override
     public void setIcon(Icon defaultIcon) {
         super.setIcon(defaultIcon);
-        f_label.setIcon(defaultIcon);
+        // JButton's constructors call this before the labels exist
+        if (f_label != null) {
+            f_label.setIcon(defaultIcon);
+        }
     }
 
     @Override
@@ -214,7 +217,10 @@ public class JGradientButton extends JButton {
     @Override
     public void setText(String f_Text) {
         this.f_Text = f_Text;
-        f_label.setText(this.f_Text);
+        // JButton's constructors call this before the labels exist
+        if (f_label != null) {
+            f_label.setText(this.f_Text);
+        }
     }
 
     public Color getBorderColor() {
@@ -254,11 +260,11 @@ public class JGradientButton extends JButton {
         this.f_sizeBorder = f_sizeBorder;
     }
 
-    public void setOrientation(EOrientation orientation) {
+    public void setOrientation(JGradientPanel.Orientation orientation) {
         this.f_orientation = orientation;
     }
 
-    public EOrientation getOrientation() {
+    public JGradientPanel.Orientation getOrientation() {
         return f_orientation;
     }
 

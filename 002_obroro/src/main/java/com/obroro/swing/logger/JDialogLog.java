@@ -36,6 +36,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.logging.FileHandler;
 import java.util.logging.Handler;
 import java.util.logging.Level;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
@@ -161,6 +162,20 @@ public class JDialogLog extends JDialogDefault {
         // application id shares this level and these handlers.
         f_appUtil = new JApplicationUtil();
         f_logger = Logger.getLogger(f_appUtil.getApplicationId());
+        f_logger.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                addLog(new SimpleFormatter().formatMessage(record), record.getLevel());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         f_logBuffer = new LinkedList<StoreLog>();
         f_lock = new ReentrantLock();
         f_condition = f_lock.newCondition();

@@ -1,0 +1,174 @@
+package com.obroro.relatorioprincipal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import com.obroro.relatorioprincipal.view.JReportMain;
+import com.obroro.swing.JFrameMain;
+import com.obroro.swing.JGradientButton;
+
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.SystemTray;
+import java.awt.TrayIcon;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Starts the program as its users do and checks its window, web server, tray and style.
+ */
+public class JApplicationTest {
+
+    private static JReportMain form;
+
+    @BeforeClass
+    public static void start() {
+        JApplication.main(new String[0]);
+        for (Frame frame : Frame.getFrames()) {
+            if (frame instanceof JReportMain) {
+                form = (JReportMain) frame;
+            }
+        }
+        assertNotNull(form);
+    }
+
+    private static Object field(Class<?> clazz, Object object, String name) throws Exception {
+        Field field = clazz.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+    }
+
+    private static String label(String name) throws Exception {
+        return ((JLabel) field(JReportMain.class, form, name)).getText();
+    }
+
+    @Test
+    public void windowShowsSystemVersionPortAndStatus() throws Exception {
+        assertEquals(System.getProperty("os.name"), label("lblOperationSystemValue"));
+        assertEquals(System.getProperty("java.runtime.version"), label("lblVirtualMachineVersionValue"));
+        assertEquals("1.0.001", label("lblVersionSoftwareValue"));
+        assertEquals("8080", label("lblPortWebValue"));
+        assertEquals("Conectado", label("lblConnectionServerValue"));
+        // no database answers at the address of the shipped ini during the tests
+        assertEquals("Desconectado", label("lblConnectionDBValue"));
+    }
+
+    @Test
+    public void webServerServesTheLoginPageAndEveryResourceItNames() throws Exception {
+        String page = fetch("http://localhost:8080/taritronflex/");
+        assertTrue(page.contains("form-login"));
+        Matcher matcher = Pattern.compile("(?:href|src)=\"(resources/[^\"]+)\"").matcher(page);
+        List<String> resources = new ArrayList<String>();
+        while (matcher.find()) {
+            resources.add(matcher.group(1));
+            fetch("http://localhost:8080/taritronflex/" + matcher.group(1));
+        }
+        // the login page's 2 style sheets, 4 scripts and 5 images, and Wicket's own 4 scripts
+        assertEquals(15, resources.size());
+    }
+
+    private static String fetch(String address) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(address, 200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+    }
+
+    @Test
+    public void portTakenTellsListenersDisconnected() throws Exception {
+        final List<String> events = new ArrayList<String>();
+        JWebServer server = new JWebServer();
+        server.addListener(new IWebServerStatus() {
+            public void connectedServer() {
+                events.add("connected");
+            }
+
+            public void disconnectedServer() {
+                events.add("disconnected");
+            }
+        });
+        server.startWebServer();
+        assertEquals("[disconnected]", events.toString());
+    }
+
+    @Test
+    public void styleReachesTheFieldsOfTheSuperclass() throws Exception {
+        JLabel title = (JLabel) field(JFrameMain.class, form, "lblTitleApp");
+        assertEquals(Font.BOLD, title.getFont().getStyle());
+        assertEquals(18, title.getFont().getSize());
+    }
+
+    @Test
+    public void trayIconShowsTheWindowAndClosingHidesIt() throws Exception {
+        assumeTrue("no system tray on this display", SystemTray.isSupported());
+        TrayIcon icon = SystemTray.getSystemTray().getTrayIcons()[0];
+        assertEquals("Relatório Web Taritron Flex", icon.getToolTip());
+        assertFalse(form.isVisible());
+        icon.getPopupMenu().getItem(0).getActionListeners()[0].actionPerformed(new ActionEvent(icon, 0, "Abrir"));
+        assertTrue(form.isVisible());
+        SwingUtilities.invokeAndWait(() -> form.dispatchEvent(new WindowEvent(form, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(form.isVisible());
+    }
+
+    @Test
+    public void fecharSavesTheWindowAndAsks() throws Exception {
+        final JGradientButton close = (JGradientButton) field(JReportMain.class, form, "gbtClose");
+        SwingUtilities.invokeLater(() -> close.doClick());
+        JDialog question = null;
+        for (int i = 0; i < 50 && question == null; i++) {
+            Thread.sleep(100);
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    question = (JDialog) window;
+                }
+            }
+        }
+        assertNotNull(question);
+        assertTrue(question.getTitle().equals("Relatório Web Taritron Flex"));
+        final JButton no = findButton(question, "No");
+        SwingUtilities.invokeAndWait(() -> no.doClick());
+        String config = new String(Files.readAllBytes(Paths.get(System.getProperty("user.home"), ".RelatorioWeb", "config.properties")), StandardCharsets.ISO_8859_1);
+        assertTrue(config.contains("JReportMain.Width=500"));
+        assertTrue(form.isDisplayable());
+    }
+
+    private static JButton findButton(java.awt.Container container, String text) {
+        for (java.awt.Component component : container.getComponents()) {
+            if (component instanceof JButton && text.equals(((JButton) component).getText())) {
+                return (JButton) component;
+            }
+            if (component instanceof java.awt.Container) {
+                JButton found = findButton((java.awt.Container) component, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,139 @@
+package com.obroro.swing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obroro.swing.logger.JDialogLog;
+import com.obroro.util.JApplicationUtil;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * The Swing library: window settings, gradient controls, the log dialog and help.
+ */
+public class JSwingTest {
+
+    private final JApplicationUtil util = new JApplicationUtil();
+
+    private static Object field(Object object, String name) throws Exception {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+    }
+
+    private static void flushEvents() throws Exception {
+        SwingUtilities.invokeAndWait(() -> { });
+        Thread.sleep(200);
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    @Test
+    public void windowSettingsSurviveASaveAndALoad() throws Exception {
+        JFrameDefault first = new JFrameDefault(util);
+        first.setBounds(40, 50, 300, 200);
+        first.saveOnExit();
+        first.dispose();
+        JFrameDefault second = new JFrameDefault(util);
+        second.setVisible(true);
+        flushEvents();
+        assertEquals(new Rectangle(40, 50, 300, 200), second.getBounds());
+        second.dispose();
+    }
+
+    @Test
+    public void gradientButtonColoursFollowTheMouse() throws Exception {
+        JGradientButton button = new JGradientButton("Fechar");
+        button.setSize(120, 40);
+        button.setColor(new JGradientColor(Color.RED, Color.RED));
+        button.setHoverColor(new JGradientColor(Color.GREEN, Color.GREEN));
+        button.setPressedColor(new JGradientColor(Color.BLUE, Color.BLUE));
+        assertEquals("Fechar", button.getText());
+        assertEquals(Color.RED.getRGB(), pixel(button));
+        button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_ENTERED, 0, 0, 60, 20, 0, false));
+        assertEquals(Color.GREEN.getRGB(), pixel(button));
+        button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, 60, 20, 1, false));
+        assertEquals(Color.BLUE.getRGB(), pixel(button));
+        button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0, 0, 200, 20, 1, false));
+        assertEquals(Color.RED.getRGB(), pixel(button));
+    }
+
+    private static int pixel(java.awt.Component component) {
+        BufferedImage image = new BufferedImage(component.getWidth(), component.getHeight(), BufferedImage.TYPE_INT_RGB);
+        component.paint(image.getGraphics());
+        return image.getRGB(5, component.getHeight() / 2);
+    }
+
+    @Test
+    public void gradientPanelPaintsFromInitToEndColour() {
+        JGradientPanel panel = new JGradientPanel();
+        panel.setSize(100, 40);
+        panel.setInitColor(Color.WHITE);
+        panel.setEndColor(Color.BLACK);
+        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        panel.paint(image.getGraphics());
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(0, 20));
+        int middle = new Color(image.getRGB(50, 20)).getRed();
+        assertTrue(String.valueOf(middle), middle > 115 && middle < 140);
+    }
+
+    @Test
+    public void logDialogShowsRecordsFiltersAndWritesTheLogFile() throws Exception {
+        JDialogLog dialog = new JDialogLog(null, false, util);
+        dialog.setVisible(true);
+        Logger logger = Logger.getLogger(util.getApplicationId());
+        logger.warning("disco quase cheio");
+        JTextPane pane = (JTextPane) field(dialog, "tpnLogs");
+        for (int i = 0; i < 50 && !pane.getText().contains("disco quase cheio"); i++) {
+            flushEvents();
+        }
+        assertTrue(pane.getText().contains("disco quase cheio"));
+
+        JComboBox<?> filter = (JComboBox<?>) field(dialog, "cbxFilter");
+        SwingUtilities.invokeAndWait(() -> filter.setSelectedItem(Level.SEVERE));
+        assertEquals(Level.SEVERE, logger.getLevel());
+
+        JCheckBox save = (JCheckBox) field(dialog, "ckbSave");
+        SwingUtilities.invokeAndWait(() -> save.doClick());
+        logger.severe("gravado no arquivo");
+        File home = new File(util.getApplicationHome());
+        boolean written = false;
+        for (File log : home.listFiles((dir, name) -> name.endsWith(".log"))) {
+            written |= new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("gravado no arquivo");
+        }
+        assertTrue(written);
+        assertTrue(new String(Files.readAllBytes(new File(home, "config.properties").toPath()), StandardCharsets.ISO_8859_1).contains("log.enable=true"));
+        dialog.dispose();
+    }
+
+    @Test
+    public void helpOpensAtTheTopic() throws Exception {
+        JFrameDefault frame = new JFrameDefault(util);
+        new JPropertiesWindows(frame, util).help("en", "inicio");
+        flushEvents();
+        javax.help.JHelp help = null;
+        for (Frame window : Frame.getFrames()) {
+            if (window.isShowing() && window.getTitle().equals(util.getApplicationTitle())
+                    && ((javax.swing.JFrame) window).getContentPane().getComponent(0) instanceof javax.help.JHelp) {
+                help = (javax.help.JHelp) ((javax.swing.JFrame) window).getContentPane().getComponent(0);
+            }
+        }
+        assertEquals("inicio", help.getModel().getCurrentID().id);
+    }
+}

@@ -1,0 +1,19 @@
+package com.obroro.relatorioview;
+
+import com.obroro.weblib.view.index.JIndex;
+
+/**
+ * Stand-in index page showing the signed-in user's name.
+ */
+public class JRelatorioIndex extends JIndex {
+
+	public JRelatorioIndex(final String user) {
+		setUserName(user);
+	}
+
+	@Override
+	protected void signOutEvent() {
+		getSession().invalidate();
+		setResponsePage(JRelatorioLogin.class);
+	}
+}

@@ -1,0 +1,27 @@
+package com.obroro.relatorioview;
+
+import java.util.Locale;
+
+import org.apache.wicket.protocol.http.WebApplication;
+
+/**
+ * Stand-in for the report web application: the login page, the index page after sign-in and
+ * the error pages of 001_obroro.
+ */
+public class JRelatorioViewApplication extends WebApplication {
+
+	@Override
+	protected void init() {
+		super.init();
+		// the Portuguese link picks the default locale
+		Locale.setDefault(new Locale("pt", "BR"));
+		getApplicationSettings().setPageExpiredErrorPage(JRelatorioExpiredPage.class);
+		getApplicationSettings().setAccessDeniedPage(JRelatorioForbiddenPage.class);
+		getApplicationSettings().setInternalErrorPage(JRelatorioErrorPage.class);
+	}
+
+	@Override
+	public Class<JRelatorioLogin> getHomePage() {
+		return JRelatorioLogin.class;
+	}
+}
