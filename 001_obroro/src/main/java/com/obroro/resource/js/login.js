@@ -2,10 +2,10 @@
 $(function() {
 	$("#user").focus();
 	$("#lkforgot").click(function() {
-		$("#forgotcredential").toggle();
+		$(".forgotcredential").toggle();
 		return false;
 	});
-	$("#forgotcredential").submit(function() {
+	$(".forgotcredential").submit(function() {
 		return /^[^\s@]+@[^\s@]+\.[^\s@]+$/.test($("#email").val());
 	});
 });

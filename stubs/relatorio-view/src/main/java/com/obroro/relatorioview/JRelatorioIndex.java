@@ -9,6 +9,7 @@ public class JRelatorioIndex extends JIndex {
 
 	public JRelatorioIndex(final String user) {
 		setUserName(user);
+		setImageLogoPath("images/logo.png");
 	}
 
 	@Override

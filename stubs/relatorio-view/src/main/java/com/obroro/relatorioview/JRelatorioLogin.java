@@ -7,6 +7,10 @@ import com.obroro.weblib.view.login.JLogin;
  */
 public class JRelatorioLogin extends JLogin {
 
+	public JRelatorioLogin() {
+		setImageLogoPath("images/logo.png");
+	}
+
 	@Override
 	protected void signInEvent(final String user, final String password) {
 		if (user == null || user.trim().length() == 0) {
