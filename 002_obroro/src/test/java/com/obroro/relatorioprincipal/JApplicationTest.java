@@ -30,9 +30,9 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -124,12 +124,18 @@ public class JApplicationTest {
     }
 
     @Test
-    public void trayIconShowsTheWindowAndClosingHidesIt() throws Exception {
+    public void trayIconShowsTheWindowAndMinimizingOrClosingHidesIt() throws Exception {
         assumeTrue("no system tray on this display", SystemTray.isSupported());
         TrayIcon icon = SystemTray.getSystemTray().getTrayIcons()[0];
         assertEquals("Relatório Web Taritron Flex", icon.getToolTip());
         assertFalse(form.isVisible());
-        icon.getPopupMenu().getItem(0).getActionListeners()[0].actionPerformed(new ActionEvent(icon, 0, "Abrir"));
+        ActionEvent open = new ActionEvent(icon, 0, "Abrir");
+        icon.getPopupMenu().getItem(0).getActionListeners()[0].actionPerformed(open);
+        assertTrue(form.isVisible());
+        form.setMinimizeToTray(true);
+        SwingUtilities.invokeAndWait(() -> form.dispatchEvent(new WindowEvent(form, WindowEvent.WINDOW_ICONIFIED)));
+        assertFalse(form.isVisible());
+        icon.getPopupMenu().getItem(0).getActionListeners()[0].actionPerformed(open);
         assertTrue(form.isVisible());
         SwingUtilities.invokeAndWait(() -> form.dispatchEvent(new WindowEvent(form, WindowEvent.WINDOW_CLOSING)));
         assertFalse(form.isVisible());
@@ -149,26 +155,11 @@ public class JApplicationTest {
             }
         }
         assertNotNull(question);
-        assertTrue(question.getTitle().equals("Relatório Web Taritron Flex"));
-        final JButton no = findButton(question, "No");
-        SwingUtilities.invokeAndWait(() -> no.doClick());
+        assertEquals("Relatório Web Taritron Flex", question.getTitle());
+        final JOptionPane pane = (JOptionPane) question.getContentPane().getComponent(0);
+        SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.NO_OPTION));
         String config = new String(Files.readAllBytes(Paths.get(System.getProperty("user.home"), ".RelatorioWeb", "config.properties")), StandardCharsets.ISO_8859_1);
         assertTrue(config.contains("JReportMain.Width=500"));
         assertTrue(form.isDisplayable());
-    }
-
-    private static JButton findButton(java.awt.Container container, String text) {
-        for (java.awt.Component component : container.getComponents()) {
-            if (component instanceof JButton && text.equals(((JButton) component).getText())) {
-                return (JButton) component;
-            }
-            if (component instanceof java.awt.Container) {
-                JButton found = findButton((java.awt.Container) component, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
