@@ -33,8 +33,8 @@ public class JApplication {
         server.addListener(form);
 
         try {
-            // WinstoneException is handled inside startWebServer. Anything else, such as an
-            // IOException, lands here and still marks the server as disconnected on the form.
+            // WinstoneException and a taken port are handled inside startWebServer. Anything else,
+            // such as another IOException, lands here and still marks the server as disconnected.
             server.startWebServer();
         } catch (Exception e) {
             //se ocorrer algum erro notifica o JReportMain
