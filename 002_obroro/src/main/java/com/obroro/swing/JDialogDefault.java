@@ -9,7 +9,8 @@ import java.awt.event.WindowEvent;
 import javax.swing.JDialog;
 
 /**
- * Diálogo que restaura o tamanho e a posição salvos quando é aberto e os salva em saveOnExit.
+ * Diálogo que carrega as configurações salvas ao ser construído, para que as subclasses as leiam,
+ * restaura o tamanho e a posição salvos quando é aberto e os salva em saveOnExit.
  */
 public class JDialogDefault extends JDialog {
 
@@ -18,6 +19,7 @@ public class JDialogDefault extends JDialog {
     public JDialogDefault(Frame pParent, boolean pModal, JApplicationUtil pUtils) {
         super(pParent, pModal);
         propsWindow = new JPropertiesWindows(this, pUtils);
+        propsWindow.loadConfig();
         addWindowListener(new WindowAdapter() {
 
             @Override

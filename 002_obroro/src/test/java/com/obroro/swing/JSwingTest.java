@@ -7,14 +7,20 @@ import com.obroro.swing.logger.JDialogLog;
 import com.obroro.util.JApplicationUtil;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -38,10 +44,15 @@ public class JSwingTest {
         return field.get(object);
     }
 
-    private static void flushEvents() throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        Thread.sleep(200);
-        SwingUtilities.invokeAndWait(() -> { });
+    /**
+     * Waits up to five seconds for a window event's effect, checked on the event thread.
+     */
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        final boolean[] met = new boolean[1];
+        for (int i = 0; i < 50 && !met[0]; i++) {
+            SwingUtilities.invokeAndWait(() -> met[0] = condition.getAsBoolean());
+            Thread.sleep(met[0] ? 0 : 100);
+        }
     }
 
     @Test
@@ -52,7 +63,7 @@ public class JSwingTest {
         first.dispose();
         JFrameDefault second = new JFrameDefault(util);
         second.setVisible(true);
-        flushEvents();
+        waitFor(() -> new Rectangle(40, 50, 300, 200).equals(second.getBounds()));
         assertEquals(new Rectangle(40, 50, 300, 200), second.getBounds());
         second.dispose();
     }
@@ -95,14 +106,15 @@ public class JSwingTest {
 
     @Test
     public void logDialogShowsRecordsFiltersAndWritesTheLogFile() throws Exception {
+        File home = new File(util.getApplicationHome());
+        // a first start: no saved settings, so "Gravar em arquivo" starts unchecked
+        new File(home, "config.properties").delete();
         JDialogLog dialog = new JDialogLog(null, false, util);
         dialog.setVisible(true);
         Logger logger = Logger.getLogger(util.getApplicationId());
         logger.warning("disco quase cheio");
         JTextPane pane = (JTextPane) field(dialog, "tpnLogs");
-        for (int i = 0; i < 50 && !pane.getText().contains("disco quase cheio"); i++) {
-            flushEvents();
-        }
+        waitFor(() -> pane.getText().contains("disco quase cheio"));
         assertTrue(pane.getText().contains("disco quase cheio"));
 
         JComboBox<?> filter = (JComboBox<?>) field(dialog, "cbxFilter");
@@ -112,7 +124,6 @@ public class JSwingTest {
         JCheckBox save = (JCheckBox) field(dialog, "ckbSave");
         SwingUtilities.invokeAndWait(() -> save.doClick());
         logger.severe("gravado no arquivo");
-        File home = new File(util.getApplicationHome());
         boolean written = false;
         for (File log : home.listFiles((dir, name) -> name.endsWith(".log"))) {
             written |= new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("gravado no arquivo");
@@ -123,17 +134,52 @@ public class JSwingTest {
     }
 
     @Test
+    public void logDialogRestoresItsSettingsAndKeepsTheOtherWindows() throws Exception {
+        File config = new File(util.getApplicationHome(), "config.properties");
+        Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+        Properties saved = new Properties();
+        saved.setProperty("log.enable", "true");
+        saved.setProperty("JDialogLog.Width", "640");
+        saved.setProperty("JDialogLog.Heigth", "480");
+        saved.setProperty("JDialogLog.Top", "30");
+        saved.setProperty("JDialogLog.Left", "20");
+        saved.setProperty("JDialogLog.ResolutionW", Integer.toString(screen.width));
+        saved.setProperty("JDialogLog.ResolutionH", Integer.toString(screen.height));
+        saved.setProperty("JReportMain.Width", "500");
+        util.makeApplicationHome();
+        try (FileOutputStream out = new FileOutputStream(config)) {
+            saved.store(out, null);
+        }
+        JDialogLog dialog = new JDialogLog(null, false, util);
+        assertTrue(((JCheckBox) field(dialog, "ckbSave")).isSelected());
+        dialog.pack();
+        dialog.setVisible(true);
+        waitFor(() -> new Rectangle(20, 30, 640, 480).equals(dialog.getBounds()));
+        assertEquals(new Rectangle(20, 30, 640, 480), dialog.getBounds());
+        Properties now = new Properties();
+        try (FileInputStream in = new FileInputStream(config)) {
+            now.load(in);
+        }
+        assertEquals("true", now.getProperty("log.enable"));
+        assertEquals("500", now.getProperty("JReportMain.Width"));
+        dialog.dispose();
+    }
+
+    @Test
     public void helpOpensAtTheTopic() throws Exception {
         JFrameDefault frame = new JFrameDefault(util);
         new JPropertiesWindows(frame, util).help("en", "inicio");
-        flushEvents();
-        javax.help.JHelp help = null;
+        waitFor(() -> help() != null);
+        assertEquals("inicio", help().getModel().getCurrentID().id);
+    }
+
+    private javax.help.JHelp help() {
         for (Frame window : Frame.getFrames()) {
             if (window.isShowing() && window.getTitle().equals(util.getApplicationTitle())
                     && ((javax.swing.JFrame) window).getContentPane().getComponent(0) instanceof javax.help.JHelp) {
-                help = (javax.help.JHelp) ((javax.swing.JFrame) window).getContentPane().getComponent(0);
+                return (javax.help.JHelp) ((javax.swing.JFrame) window).getContentPane().getComponent(0);
             }
         }
-        assertEquals("inicio", help.getModel().getCurrentID().id);
+        return null;
     }
 }
