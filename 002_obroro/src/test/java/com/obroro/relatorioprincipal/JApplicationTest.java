@@ -17,6 +17,7 @@ import java.awt.TrayIcon;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -24,6 +25,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -35,6 +39,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.ini4j.Wini;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -73,8 +78,19 @@ public class JApplicationTest {
         assertEquals("1.0.001", label("lblVersionSoftwareValue"));
         assertEquals("8080", label("lblPortWebValue"));
         assertEquals("Conectado", label("lblConnectionServerValue"));
-        // no database answers at the address of the shipped ini during the tests
-        assertEquals("Desconectado", label("lblConnectionDBValue"));
+        assertEquals(databaseAnswers() ? "Conectado" : "Desconectado", label("lblConnectionDBValue"));
+    }
+
+    /**
+     * Whether the database of the shipped TaritronFlex.ini answers now.
+     */
+    private static boolean databaseAnswers() throws Exception {
+        Wini ini = new Wini(new File("TaritronFlex.ini"));
+        try (Connection connection = DriverManager.getConnection(ini.get("BANCO_DADOS", "URL"), ini.get("BANCO_DADOS", "Usuario"), ini.get("BANCO_DADOS", "Senha"))) {
+            return connection.isValid(5);
+        } catch (SQLException ex) {
+            return false;
+        }
     }
 
     @Test
