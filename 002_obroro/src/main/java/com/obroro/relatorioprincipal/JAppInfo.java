@@ -24,7 +24,8 @@ public class JAppInfo {
     private static String f_prefix = "";
     private static String f_pathIni = "";
     /**
-     * Used when the ini file cannot be read, because the IOException is only logged.
+     * Used when the ini file cannot be read or holds no number for the port, because the
+     * exception is only logged.
      */
     private static int f_portWeb = 80;
 
@@ -38,13 +39,13 @@ public class JAppInfo {
         // Becomes the URL context "/taritronflex" in JWebServer.
         f_prefix = "taritronflex";
 
-        try {
+        try (FileInputStream in = new FileInputStream(f_pathIni)) {
             Wini ini;
 
-            ini = new Wini(new FileInputStream(f_pathIni));
+            ini = new Wini(in);
             // JReportMain reads the same section and key, but only to display it.
             f_portWeb = Integer.parseInt(ini.get(SECTION_NAME, "PortaServidor"));
-        } catch (IOException ex) {
+        } catch (IOException | NumberFormatException ex) {
             Logger.getLogger(JAppInfo.class.getName()).log(Level.SEVERE, null, ex);
         }
     }

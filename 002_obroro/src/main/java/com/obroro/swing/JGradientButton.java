@@ -53,11 +53,12 @@ public class JGradientButton extends JButton {
 
     /**
      * Field initializers and initComponents run after super(...) and replace the labels. This is
-     * why the other constructors copy their text and icon onto the new f_label afterwards.
+     * why the constructors copy their text and icon onto the new f_label afterwards.
      */
     public JGradientButton(Action action) {
         super(action);
         initComponents();
+        configurePropertiesFromAction(action);
     }
 
     public JGradientButton(String text, Icon icon) {

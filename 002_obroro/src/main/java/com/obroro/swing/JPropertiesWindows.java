@@ -161,6 +161,7 @@ public class JPropertiesWindows {
             try {
                 fos = new FileOutputStream(file);
                 props.store(fos, "Configuration of frames");
+                fos.close();
             } catch (Exception e) {
                 System.out.println(e.getMessage());
                 e.printStackTrace();
@@ -206,12 +207,12 @@ public class JPropertiesWindows {
         Dimension resolution = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension size = new Dimension();
         if (storeConfig) {
-            try {
+            try (FileInputStream in = new FileInputStream(config)) {
                 // Merges the file into the shared props. Missing keys fall back to the window's
                 // current values. A non-numeric value throws NumberFormatException, which is not
                 // caught. If reading fails, the fields keep their previous values; on the first
                 // load, resolutionW and resolutionH stay 0, so the window is centered.
-                props.load(new FileInputStream(config));
+                props.load(in);
                 width = Integer.parseInt(props.getProperty(frameName + ".Width", Integer.toString(window.getWidth())));
                 heigth = Integer.parseInt(props.getProperty(frameName + ".Heigth", Integer.toString(window.getHeight())));
                 top = Integer.parseInt(props.getProperty(frameName + ".Top", Integer.toString((window.getLocation()).y)));

@@ -93,6 +93,28 @@ public class JApplicationTest {
         }
     }
 
+    /**
+     * Prints the web port that JAppInfo takes from the TaritronFlex.ini of its working folder.
+     */
+    public static class PortWeb {
+        public static void main(String[] args) {
+            System.out.print(JAppInfo.getPortWeb());
+        }
+    }
+
+    @Test
+    public void iniWithoutThePortKeepsTheDefaultPort() throws Exception {
+        File folder = Files.createTempDirectory(Paths.get("target"), "ini").toFile();
+        Files.write(new File(folder, "TaritronFlex.ini").toPath(), "[MODULO_WEB]\n".getBytes(StandardCharsets.UTF_8));
+        String classpath = new File("target/classes").getAbsolutePath() + File.pathSeparator
+                + new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/lib").getAbsolutePath() + "/*";
+        Process java = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", classpath,
+                PortWeb.class.getName()).directory(folder).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        String port = new String(java.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, java.waitFor());
+        assertEquals("80", port);
+    }
+
     @Test
     public void webServerServesTheLoginPageAndEveryResourceItNames() throws Exception {
         String page = fetch("http://localhost:8080/taritronflex/");

@@ -1,6 +1,7 @@
 package com.obroro.swing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obroro.swing.logger.JDialogLog;
@@ -11,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -19,13 +21,17 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.AbstractAction;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
@@ -83,6 +89,12 @@ public class JSwingTest {
         assertEquals(Color.BLUE.getRGB(), pixel(button));
         button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0, 0, 200, 20, 1, false));
         assertEquals(Color.RED.getRGB(), pixel(button));
+        // a button built from an action shows the action's name
+        JGradientButton fromAction = new JGradientButton(new AbstractAction("Gravar") {
+            public void actionPerformed(ActionEvent e) {
+            }
+        });
+        assertEquals("Gravar", ((JLabel) field(fromAction, "f_label")).getText());
     }
 
     private static int pixel(java.awt.Component component) {
@@ -130,6 +142,11 @@ public class JSwingTest {
         }
         assertTrue(written);
         assertTrue(new String(Files.readAllBytes(new File(home, "config.properties").toPath()), StandardCharsets.ISO_8859_1).contains("log.enable=true"));
+
+        // unchecking takes the file off the logger
+        Handler file = (Handler) field(dialog, "f_fileHandler");
+        SwingUtilities.invokeAndWait(() -> save.doClick());
+        assertFalse(Arrays.asList(logger.getHandlers()).contains(file));
         dialog.dispose();
     }
 

@@ -54,8 +54,8 @@ public class StandardReport {
 			// Gera o relatorio grafico
 			JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport,
 					parametros, jr);
-			// Passing true makes closing the viewer window exit the JVM.
-			JasperViewer.viewReport(jasperPrint, true);
+			// Passing false makes closing the viewer window close only the viewer.
+			JasperViewer.viewReport(jasperPrint, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -99,6 +99,7 @@ public class StandardReport {
 		int i = 0;
 		for (Field field : tableFields) {
 			if (!Modifier.isTransient(field.getModifiers())
+					&& !Modifier.isStatic(field.getModifiers())
 					&& !field.getName().equals("serialVersionUID")) {
 				properties.add(field);
 			}

@@ -1,15 +1,19 @@
 package com.obroro.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.view.JasperViewer;
@@ -26,7 +30,7 @@ public class StandardReportTest {
 		Map<String, Object> expected = new HashMap<String, Object>();
 		expected.put("cliente", "Bruno");
 		expected.put("valor", 80.0);
-		// read through isPaga; the transient field and serialVersionUID are skipped
+		// read through isPaga; the transient field and the static ones are skipped
 		expected.put("paga", false);
 		assertEquals(expected, result.get(0));
 		JRDataSource rows = (JRDataSource) result.get(1);
@@ -57,7 +61,9 @@ public class StandardReportTest {
 			}
 		}
 		assertTrue(viewer != null);
-		// dispose, not close: closing the viewer ends the JVM
-		viewer.dispose();
+		// closing the viewer closes it alone: the program that opened it goes on
+		final JasperViewer closing = viewer;
+		SwingUtilities.invokeAndWait(() -> closing.dispatchEvent(new WindowEvent(closing, WindowEvent.WINDOW_CLOSING)));
+		assertFalse(viewer.isDisplayable());
 	}
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class Venda implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	public static final String MOEDA = "BRL";
 	private String cliente;
 	private double valor;
 	private boolean paga;

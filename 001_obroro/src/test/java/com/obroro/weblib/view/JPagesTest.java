@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.apache.wicket.Page;
+import org.apache.wicket.PageParameters;
 import org.apache.wicket.util.tester.FormTester;
 import org.apache.wicket.util.tester.ITestPageSource;
 import org.apache.wicket.util.tester.WicketTester;
@@ -50,6 +51,9 @@ public class JPagesTest {
 			JExpiredPage.class, JForbiddenPage.class, JTooManySessionsPage.class };
 		for (final Class<?> page : pages) {
 			tester.startPage(page.asSubclass(Page.class));
+			tester.assertRenderedPage(page.asSubclass(Page.class));
+			// a request with query parameters builds the page through its parameters constructor
+			tester.startPage(page.asSubclass(Page.class), new PageParameters("origem=menu"));
 			tester.assertRenderedPage(page.asSubclass(Page.class));
 		}
 		tester.assertContains("jquery-1.3.2.min.js");

@@ -47,7 +47,7 @@ public class JReportMain extends JFrameMain implements IVDBStatusListener, IWebS
     private JApplicationUtil f_appUtil = null;
     private String f_pathIni = "";
     /**
-     * Raw ini text, shown as-is. It stays "80" when the file cannot be read.
+     * Raw ini text, shown as-is. It stays "80" when the file cannot be read or has no port.
      */
     private String f_portWeb = "80";
 
@@ -156,10 +156,13 @@ public class JReportMain extends JFrameMain implements IVDBStatusListener, IWebS
     private void loadIni() {
         Wini ini;
 
-        try {
-            ini = new Wini(new FileInputStream(f_pathIni));
+        try (FileInputStream in = new FileInputStream(f_pathIni)) {
+            ini = new Wini(in);
             // Kept as text, with no numeric check, since it is only displayed.
-            f_portWeb = ini.get(SECTION_NAME, KEY_NAME);
+            String port = ini.get(SECTION_NAME, KEY_NAME);
+            if (port != null) {
+                f_portWeb = port;
+            }
         } catch (IOException ex) {
             Logger.getLogger(JReportMain.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -402,6 +402,17 @@ public class JDialogLog extends JDialogDefault {
         calendar.set(Calendar.SECOND, 0);
         Date task = calendar.getTime();
 
+        // The file and the timer of the previous call are released first, so unchecking stops
+        // the writing and checking again keeps a single file and a single timer.
+        if (f_fileHandler != null) {
+            f_logger.removeHandler(f_fileHandler);
+            f_fileHandler.close();
+            f_fileHandler = null;
+        }
+        if (f_timer != null) {
+            f_timer.cancel();
+        }
+
         if (ckbSave.isSelected()) {
             try {
                 // The name ends with the current time as "yyyyMMdd - HHmmss", so each rotation
@@ -876,11 +887,9 @@ public class JDialogLog extends JDialogDefault {
         @Override
         public void run() {
 
-            // Runs on the Timer thread at midnight. It closes the current file and opens one
-            // stamped with the new time. The next rotation is scheduled only if the box is still
-            // checked.
-            f_logger.removeHandler(f_fileHandler);
-            f_fileHandler.close();
+            // Runs on the Timer thread at midnight. createFileHandler closes the current file and
+            // opens one stamped with the new time. The next rotation is scheduled only if the box
+            // is still checked.
             createFileHandler();
         }
 

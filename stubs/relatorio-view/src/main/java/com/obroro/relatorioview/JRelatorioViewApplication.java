@@ -1,7 +1,5 @@
 package com.obroro.relatorioview;
 
-import java.util.Locale;
-
 import org.apache.wicket.protocol.http.WebApplication;
 
 /**
@@ -13,8 +11,6 @@ public class JRelatorioViewApplication extends WebApplication {
 	@Override
 	protected void init() {
 		super.init();
-		// the Portuguese link picks the default locale
-		Locale.setDefault(new Locale("pt", "BR"));
 		getApplicationSettings().setPageExpiredErrorPage(JRelatorioExpiredPage.class);
 		getApplicationSettings().setAccessDeniedPage(JRelatorioForbiddenPage.class);
 		getApplicationSettings().setInternalErrorPage(JRelatorioErrorPage.class);

@@ -37,9 +37,8 @@ public class JException extends WebPage {
 		add(new Label("pagetitle", title));
 		
 		add(new Link("lkPortuguese") {
-			// Sets the JVM default locale, so the language shown depends on the server default.
 			@Override public void onClick() {
-				getSession().setLocale(Locale.getDefault());
+				getSession().setLocale(new Locale("pt", "BR"));
 			}
 		});
 		
@@ -89,6 +88,7 @@ public class JException extends WebPage {
 	}
 	
 	public JException(PageParameters params) {
+		this();
 	}
 	
 	/**

@@ -34,9 +34,8 @@ public class JForbiddenPage extends WebPage {
 		add(new Label("pagetitle", title));
 		
 		add(new Link("lkPortuguese") {
-			// Sets the JVM default locale, so the language shown depends on the server default.
 			@Override public void onClick() {
-				getSession().setLocale(Locale.getDefault());
+				getSession().setLocale(new Locale("pt", "BR"));
 			}
 		});
 		
@@ -76,6 +75,7 @@ public class JForbiddenPage extends WebPage {
 	}
 
 	public JForbiddenPage(PageParameters params) {
+		this();
 	}
 
 	/**

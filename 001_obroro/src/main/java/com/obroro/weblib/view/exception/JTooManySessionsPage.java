@@ -34,9 +34,8 @@ public class JTooManySessionsPage extends WebPage {
 		add(new Label("pagetitle", title));
 		
 		add(new Link("lkPortuguese") {
-			// Sets the JVM default locale, so the language shown depends on the server default.
 			@Override public void onClick() {
-				getSession().setLocale(Locale.getDefault());
+				getSession().setLocale(new Locale("pt", "BR"));
 			}
 		});
 		
@@ -69,6 +68,7 @@ public class JTooManySessionsPage extends WebPage {
 	}
 
 	public JTooManySessionsPage(PageParameters params) {
+		this();
 	}
 
 	/**

@@ -22,5 +22,6 @@ public class JIndex extends JWebPage {
 	}
 
 	public JIndex(PageParameters pageParameters) {
+		this();
 	}
 }

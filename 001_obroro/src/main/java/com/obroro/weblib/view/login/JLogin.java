@@ -59,9 +59,7 @@ public class JLogin extends WebPage {
 		add(new Link("lkPortuguese") {
 			@Override
 			public void onClick() {
-				// Uses the JVM default locale, unlike the fixed locales set by the other two
-				// links.
-				getSession().setLocale(Locale.getDefault());
+				getSession().setLocale(new Locale("pt", "BR"));
 			}
 		});
 
@@ -188,7 +186,7 @@ public class JLogin extends WebPage {
 	}
 
 	public JLogin(PageParameters parameters) {
-
+		this();
 	}
 
 	/**

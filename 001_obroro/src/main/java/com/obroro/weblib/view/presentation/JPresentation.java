@@ -45,8 +45,7 @@ public class JPresentation extends WebPage {
 		add(new Link("lkPortuguese") {
 			@Override
 			public void onClick() {
-				// Uses the JVM default locale, while English and Spanish are fixed locales.
-				getSession().setLocale(Locale.getDefault());
+				getSession().setLocale(new Locale("pt", "BR"));
 			}
 		});
 
@@ -138,7 +137,7 @@ public class JPresentation extends WebPage {
 	}
 
 	public JPresentation(PageParameters parameters) {
-
+		this();
 	}
 
 	/**

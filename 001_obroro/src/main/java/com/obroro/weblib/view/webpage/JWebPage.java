@@ -58,11 +58,11 @@ public class JWebPage extends WebPage
 	}
 
 	/**
-	 * This constructor calls no initComponents, so none of the page's components or fields are set
-	 * from it.
+	 * Construtor usado quando a página é pedida com parâmetros: cria os mesmos componentes.
 	 */
 	public JWebPage(final PageParameters parameters)
 	{
+		this();
 	}
 
 	/** Método que inicia a criação dos componentes. */
@@ -77,8 +77,7 @@ public class JWebPage extends WebPage
 			@Override
 			public void onClick()
 			{
-				// Uses the server's default locale rather than a fixed Portuguese one.
-				JWebPage.this.getSession().setLocale(Locale.getDefault());
+				JWebPage.this.getSession().setLocale(new Locale("pt", "BR"));
 			}
 		});
 		this.add(new Link("lkEnglish")
