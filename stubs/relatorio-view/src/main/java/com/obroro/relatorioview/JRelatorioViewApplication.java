@@ -4,7 +4,7 @@ import org.apache.wicket.protocol.http.WebApplication;
 
 /**
  * Stand-in for the report web application: the login page, the index page after sign-in and
- * the error pages of 001_obroro.
+ * the error pages of obroro-weblib.
  */
 public class JRelatorioViewApplication extends WebApplication {
 
