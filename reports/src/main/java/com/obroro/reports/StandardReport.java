@@ -25,8 +25,7 @@ public class StandardReport {
 	public <T> void generateReportDesktop(Class<T> clazz, Collection<T> dataQuery)
 			throws NoSuchMethodException, IllegalAccessException,
 			IllegalArgumentException, InvocationTargetException {
-		List<Field> fields = new ArrayList<Field>();
-		fields = getProperties(clazz);
+		List<Field> fields = getProperties(clazz);
 		Object object;
 		// Define os parametros
 		Map parametros = new HashMap();
@@ -38,7 +37,7 @@ public class StandardReport {
 			for (Field field : fields) {
 				method = getGetterMethod(clazz, field);
 				fieldName = field.getName();
-				object = ((Object) method.invoke(cr));
+				object = method.invoke(cr);
 				parametros.put(fieldName, object);
 			}
 		}
@@ -67,8 +66,7 @@ public class StandardReport {
 	public <T> Vector generateReportWeb(Class<T> clazz, Collection<T> dataQuery)
 			throws NoSuchMethodException, IllegalAccessException,
 			IllegalArgumentException, InvocationTargetException {
-		List<Field> fields = new ArrayList<Field>();
-		fields = getProperties(clazz);
+		List<Field> fields = getProperties(clazz);
 		// Define os parametros
 		Map parametros = new HashMap();
 		Method method;
@@ -78,7 +76,7 @@ public class StandardReport {
 			for (Field field : fields) {
 				method = getGetterMethod(clazz, field);
 				fieldName = field.getName();
-				object = ((Object) method.invoke(cr));
+				object = method.invoke(cr);
 				parametros.put(fieldName, object);
 			}
 		}
@@ -96,14 +94,12 @@ public class StandardReport {
 		// Only fields declared on this class itself are listed; inherited ones are skipped.
 		Field[] tableFields = clazz.getDeclaredFields();
 		List<Field> properties = new ArrayList<Field>(tableFields.length);
-		int i = 0;
 		for (Field field : tableFields) {
 			if (!Modifier.isTransient(field.getModifiers())
 					&& !Modifier.isStatic(field.getModifiers())
 					&& !field.getName().equals("serialVersionUID")) {
 				properties.add(field);
 			}
-			i++;
 		}
 		return properties;
 	}
@@ -111,7 +107,6 @@ public class StandardReport {
 	// Implementação do getter name
 	private Method getGetterMethod(Class clazz, Field field)
 			throws NoSuchMethodException {
-		Method method = null;
 		String fieldName = field.getName();
 		char c = fieldName.charAt(0);
 		String getter = null;
@@ -125,7 +120,6 @@ public class StandardReport {
 		getter = getter + fieldName.substring(1);
 
 		// Each field needs a public no-arg getter, or NoSuchMethodException is thrown.
-		method = clazz.getMethod(getter);
-		return method;
+		return clazz.getMethod(getter);
 	}
 }
