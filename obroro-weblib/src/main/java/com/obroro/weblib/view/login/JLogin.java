@@ -119,17 +119,13 @@ public class JLogin extends WebPage {
 		add(new StyleSheetReference("cssloginstyle", JCssResource.getResourceReference("login.css")));
 		add(new StyleSheetReference("cssmiscstyle", JCssResource.getResourceReference("misc.css")));
 
-		JavaScriptReference jsLibJQueryReference = new JavaScriptReference("jslibjquery", JJavaScriptResource.getResourceReference("jquery-1.3.2.min.js")); //$NON-NLS-1$
-		add(jsLibJQueryReference);
+		add(new JavaScriptReference("jslibjquery", JJavaScriptResource.getResourceReference("jquery-1.3.2.min.js"))); //$NON-NLS-1$
 
-		JavaScriptReference jsStyleApplyReference = new JavaScriptReference("jsstyleapply", JJavaScriptResource.getResourceReference("styleapply.js")); //$NON-NLS-1$
-		add(jsStyleApplyReference);
+		add(new JavaScriptReference("jsstyleapply", JJavaScriptResource.getResourceReference("styleapply.js"))); //$NON-NLS-1$
 
-		JavaScriptReference jsBusyIndicatorWithoutRestrictionReference = new JavaScriptReference("jsbusyindicatorwithoutrestriction", JJavaScriptResource.getResourceReference("busyindicatorwithoutrestriction.js")); //$NON-NLS-1$
-		add(jsBusyIndicatorWithoutRestrictionReference);
+		add(new JavaScriptReference("jsbusyindicatorwithoutrestriction", JJavaScriptResource.getResourceReference("busyindicatorwithoutrestriction.js"))); //$NON-NLS-1$
 
-		JavaScriptReference jsLoginReference = new JavaScriptReference("jslogin", JJavaScriptResource.getResourceReference("login.js")); //$NON-NLS-1$
-		add(jsLoginReference);
+		add(new JavaScriptReference("jslogin", JJavaScriptResource.getResourceReference("login.js"))); //$NON-NLS-1$
 
 		add(new Image("imglanguageportuguese", JImageResource.getResourceReference("imglanguageportuguese.png")));
 		add(new Image("imglanguageenglish", JImageResource.getResourceReference("imglanguageenglish.png")));
@@ -172,7 +168,7 @@ public class JLogin extends WebPage {
 		checkBoxForgotCredential = new CheckBox("enableConfig", new PropertyModel(this, "modelConfig"));
 		// A disabled component is not updated on submit, so modelConfig keeps its value and the
 		// box only displays it.
-		checkBoxForgotCredential.setEnabled(Boolean.FALSE);
+		checkBoxForgotCredential.setEnabled(false);
 		formForgotCredentials.add(checkBoxForgotCredential);
 
 		add(formForgotCredentials);

@@ -72,28 +72,28 @@ public class JWebPage extends WebPage
 		add(new Label("pagetitle", new PropertyModel(this, "title")));
 
 		/* Atribuir componentes Link de idioma para a página */
-		this.add(new Link("lkPortuguese")
+		add(new Link("lkPortuguese")
 		{
 			@Override
 			public void onClick()
 			{
-				JWebPage.this.getSession().setLocale(new Locale("pt", "BR"));
+				getSession().setLocale(new Locale("pt", "BR"));
 			}
 		});
-		this.add(new Link("lkEnglish")
+		add(new Link("lkEnglish")
 		{
 			@Override
 			public void onClick()
 			{
-				JWebPage.this.getSession().setLocale(new Locale("en", "US"));
+				getSession().setLocale(new Locale("en", "US"));
 			}
 		});
-		this.add(new Link("lkSpanish")
+		add(new Link("lkSpanish")
 		{
 			@Override
 			public void onClick()
 			{
-				JWebPage.this.getSession().setLocale(new Locale("es", "ES"));
+				getSession().setLocale(new Locale("es", "ES"));
 			}
 		});
 
