@@ -9,6 +9,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.Action;
 import javax.swing.Icon;
@@ -46,8 +47,8 @@ public class JGradientButton extends JButton {
     private Color f_pressedBorderColor = DEFAULT_COLOR_BORDER;
     private Color f_currentBorderColor = DEFAULT_COLOR_BORDER;
     private int f_sizeBorder = 1;
-    private Font f_fonteText = new java.awt.Font("", 0, 11);
-    private Font f_fontInfo = new java.awt.Font("", 0, 10);
+    private Font f_fonteText = new Font("", Font.PLAIN, 11);
+    private Font f_fontInfo = new Font("", Font.PLAIN, 10);
     private Color f_textColor = new Color(0, 0, 0);
     private Color f_infoColor = new Color(0, 0, 0);
 
@@ -103,7 +104,7 @@ public class JGradientButton extends JButton {
         setLayout(new BorderLayout());
         add(f_label, BorderLayout.CENTER);
         add(f_lblInfo, BorderLayout.SOUTH);
-        addMouseListener(new MouseEvent());
+        addMouseListener(new MouseColorListener());
     }
 
     /**
@@ -324,17 +325,17 @@ public class JGradientButton extends JButton {
      * Chooses the current color set: pressed while held, hover while inside, normal after leaving.
      * updateUI reinstalls the UI delegate, which repaints with the new colors.
      */
-    private class MouseEvent extends MouseAdapter {
+    private class MouseColorListener extends MouseAdapter {
 
         @Override
-        public void mousePressed(java.awt.event.MouseEvent e) {
+        public void mousePressed(MouseEvent e) {
             f_currentColor = f_pressedColor;
             f_currentBorderColor = f_pressedBorderColor;
             updateUI();
         }
 
         @Override
-        public void mouseReleased(java.awt.event.MouseEvent e) {
+        public void mouseReleased(MouseEvent e) {
             // Bounds are strict. With width 100, a release at x=0 or x=100 counts as outside and
             // restores the normal colors.
             if ((e.getX() > 0 && e.getX() < getWidth()) && (e.getY() > 0 && e.getY() < getHeight())) {
@@ -348,14 +349,14 @@ public class JGradientButton extends JButton {
         }
 
         @Override
-        public void mouseEntered(java.awt.event.MouseEvent e) {
+        public void mouseEntered(MouseEvent e) {
             f_currentColor = f_hoverColor;
             f_currentBorderColor = f_hoverBorderColor;
             updateUI();
         }
 
         @Override
-        public void mouseExited(java.awt.event.MouseEvent e) {
+        public void mouseExited(MouseEvent e) {
             f_currentColor = f_color;
             f_currentBorderColor = f_borderColor;
             updateUI();
