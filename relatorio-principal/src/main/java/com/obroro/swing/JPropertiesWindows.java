@@ -133,10 +133,10 @@ public class JPropertiesWindows {
         if (storeConfig) {
             if (window instanceof JFrame) {
                 frame = (JFrame) window;
-                // An extended state above 0 (NORMAL) means iconified or maximized. In that case
+                // An extended state above NORMAL means iconified or maximized. In that case
                 // only the position and state are written, so the size and resolution keys keep
                 // the values from the last normal-state save.
-                if (frame.getExtendedState() > 0) {
+                if (frame.getExtendedState() > JFrame.NORMAL) {
                     props.setProperty(frameName + ".Top", Integer.toString((window.getLocation()).y));
                     props.setProperty(frameName + ".Left", Integer.toString((window.getLocation()).x));
                     props.setProperty(frameName + ".Maximized", Integer.toString(frame.getExtendedState()));
@@ -231,9 +231,9 @@ public class JPropertiesWindows {
                 // saved. Otherwise the window is centered at its current size.
                 if ((resolution.height == resolutionH) && (resolution.width == resolutionW)) {
                     window.setLocation(left, top);
-                    // The saved size is applied only in the normal state (0), so a maximized frame
+                    // The saved size is applied only in the normal state, so a maximized frame
                     // is not resized.
-                    if (maximized == 0) {
+                    if (maximized == JFrame.NORMAL) {
                         window.setSize(width, heigth);
                     }
                 } else {
