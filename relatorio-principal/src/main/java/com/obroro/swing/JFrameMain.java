@@ -33,7 +33,7 @@ public class JFrameMain extends JFrameDefault implements JTrayIconListener {
      */
     private String nameApp = utils.getApplicationTitle();
     @CSS("Header Main")
-    private JGradientPanel gnpHeader;
+    private JGradientPanel gpnHeader;
     private JGradientPanel gpnContentMain;
     @CSS("Icon App")
     private JLabel lblIconApp;
@@ -103,7 +103,7 @@ public class JFrameMain extends JFrameDefault implements JTrayIconListener {
     private void initComponents() {
 
         gpnContentMain = new JGradientPanel();
-        gnpHeader = new JGradientPanel();
+        gpnHeader = new JGradientPanel();
         lblIconApp = new JLabel();
         lblTitleApp = new JLabel();
         lblLogoObroro = new JLabel();
@@ -137,33 +137,33 @@ public class JFrameMain extends JFrameDefault implements JTrayIconListener {
         gpnContentMain.setLayout(new BorderLayout());
         getContentPane().add(gpnContentMain, BorderLayout.CENTER);
 
-        gnpHeader.setCycles(2.0F);
-        gnpHeader.setEndColor(new Color(13, 74, 153));
-        gnpHeader.setInitColor(new Color(92, 131, 208));
+        gpnHeader.setCycles(2.0F);
+        gpnHeader.setEndColor(new Color(13, 74, 153));
+        gpnHeader.setInitColor(new Color(92, 131, 208));
         // Minimum, maximum and preferred heights are all 75, so the header is always 75 pixels
         // high. A maximum width of 32767 leaves the width unbounded.
-        gnpHeader.setMaximumSize(new Dimension(32767, 75));
-        gnpHeader.setMinimumSize(new Dimension(100, 75));
-        gnpHeader.setOrientation(JGradientPanel.Orientation.VERTICAL);
-        gnpHeader.setPreferredSize(new Dimension(679, 75));
-        gnpHeader.setLayout(new BorderLayout());
+        gpnHeader.setMaximumSize(new Dimension(32767, 75));
+        gpnHeader.setMinimumSize(new Dimension(100, 75));
+        gpnHeader.setOrientation(JGradientPanel.Orientation.VERTICAL);
+        gpnHeader.setPreferredSize(new Dimension(679, 75));
+        gpnHeader.setLayout(new BorderLayout());
 
         lblIconApp.setHorizontalAlignment(SwingConstants.CENTER);
         lblIconApp.setIcon(new ImageIcon(getClass().getResource("/images/iconApp.png"))); // NOI18N
         // Square 75 by 75, to match the header height.
         lblIconApp.setPreferredSize(new Dimension(75, 75));
-        gnpHeader.add(lblIconApp, BorderLayout.WEST);
+        gpnHeader.add(lblIconApp, BorderLayout.WEST);
 
         lblTitleApp.setHorizontalAlignment(SwingConstants.LEFT);
         lblTitleApp.setIcon(new ImageIcon(getClass().getResource("/images/titleApp.png"))); // NOI18N
-        gnpHeader.add(lblTitleApp, BorderLayout.CENTER);
+        gpnHeader.add(lblTitleApp, BorderLayout.CENTER);
 
         lblLogoObroro.setHorizontalAlignment(SwingConstants.LEFT);
         lblLogoObroro.setIcon(new ImageIcon(getClass().getResource("/images/logoObroro.png"))); // NOI18N
         lblLogoObroro.setText(" ");
-        gnpHeader.add(lblLogoObroro, BorderLayout.EAST);
+        gpnHeader.add(lblLogoObroro, BorderLayout.EAST);
 
-        getContentPane().add(gnpHeader, BorderLayout.PAGE_START);
+        getContentPane().add(gpnHeader, BorderLayout.PAGE_START);
 
         // Sizes the frame from the preferred sizes. For example, the header asks for 679 by 75.
         pack();

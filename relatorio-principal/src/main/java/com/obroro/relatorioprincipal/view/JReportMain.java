@@ -62,8 +62,8 @@ public class JReportMain extends JFrameMain implements IVDBStatusListener, IWebS
     @CSS("barseparation")
     private JGradientPanel gpnTitleSystem;
     @CSS("barseparation")
-    private JGradientPanel gpnlTitleStatus;
-    private JPanel jPanel1;
+    private JGradientPanel gpnTitleStatus;
+    private JPanel pnlSpaceTop;
     private JLabel lblConnectionDB;
     private JLabel lblConnectionDBValue;
     private JLabel lblConnectionServer;
@@ -190,14 +190,14 @@ public class JReportMain extends JFrameMain implements IVDBStatusListener, IWebS
         lblPortWeb = new JLabel();
         lblPortWebValue = new JLabel();
         lblTitleStatus = new JLabel();
-        gpnlTitleStatus = new JGradientPanel();
+        gpnTitleStatus = new JGradientPanel();
         lblConnectionDB = new JLabel();
         lblConnectionDBValue = new JLabel();
         lblConnectionServer = new JLabel();
         lblConnectionServerValue = new JLabel();
         gpnActions = new JGradientPanel();
         gbtClose = new JGradientButton();
-        jPanel1 = new JPanel();
+        pnlSpaceTop = new JPanel();
 
         setTitle("Relatório Web Taritron Flex");
         // Minimum, preferred and actual size are all 500x450 and resizing is off, so the grid
@@ -351,8 +351,8 @@ public class JReportMain extends JFrameMain implements IVDBStatusListener, IWebS
         gridBagConstraints.insets = new Insets(20, 15, 0, 0);
         gpnInformation.add(lblTitleStatus, gridBagConstraints);
 
-        gpnlTitleStatus.setBorder(BorderFactory.createEtchedBorder());
-        gpnlTitleStatus.setPreferredSize(new Dimension(100, 5));
+        gpnTitleStatus.setBorder(BorderFactory.createEtchedBorder());
+        gpnTitleStatus.setPreferredSize(new Dimension(100, 5));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 10;
@@ -361,7 +361,7 @@ public class JReportMain extends JFrameMain implements IVDBStatusListener, IWebS
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(0, 15, 0, 15);
-        gpnInformation.add(gpnlTitleStatus, gridBagConstraints);
+        gpnInformation.add(gpnTitleStatus, gridBagConstraints);
 
         lblConnectionDB.setText("Banco de Dados:");
         gridBagConstraints = new GridBagConstraints();
@@ -420,10 +420,10 @@ public class JReportMain extends JFrameMain implements IVDBStatusListener, IWebS
 
         getGpnContentMain().add(gpnActions, BorderLayout.SOUTH);
 
-        jPanel1.setOpaque(false);
+        pnlSpaceTop.setOpaque(false);
         // A transparent 1-pixel-high spacer at the top of the content panel.
-        jPanel1.setPreferredSize(new Dimension(100, 1));
-        getGpnContentMain().add(jPanel1, BorderLayout.PAGE_START);
+        pnlSpaceTop.setPreferredSize(new Dimension(100, 1));
+        getGpnContentMain().add(pnlSpaceTop, BorderLayout.PAGE_START);
     }
 
     private void gbtCloseActionPerformed(ActionEvent evt) {        
