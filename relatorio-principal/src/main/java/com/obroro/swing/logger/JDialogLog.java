@@ -155,7 +155,7 @@ public class JDialogLog extends JDialogDefault {
      * entries while the dialog is hidden, so nothing is published before f_pane is set in
      * initUser.
      */
-    public JDialogLog(java.awt.Frame parent, boolean modal, JApplicationUtil pUtil) {
+    public JDialogLog(Frame parent, boolean modal, JApplicationUtil pUtil) {
 
         super(parent, modal, pUtil);
         // Logger.getLogger returns one shared instance per name, so code logging under the
@@ -199,7 +199,7 @@ public class JDialogLog extends JDialogDefault {
         f_pane = new TextPanelStyle(tpnLogs);
         createIndex();
         fillComboBoxItens();
-        setOptionkSave();
+        setOptionSave();
         // readConfig reads f_props, so it must be assigned first.
         f_props = propsWindow.getProperties();
         readConfig();
@@ -228,7 +228,7 @@ public class JDialogLog extends JDialogDefault {
         this.f_stop = stop;
     }
 
-    private void setOptionkSave() {
+    private void setOptionSave() {
 
         // With no handlers attached, the loop body never runs and the checkbox keeps its state.
         // readConfig sets it again afterwards.
@@ -323,8 +323,8 @@ public class JDialogLog extends JDialogDefault {
         @Override
         protected void process(final List<StoreLog> chunks) {
 
-            for ( StoreLog string : chunks ) {
-                f_pane.insetText(string.message, string.level);
+            for ( StoreLog storeLog : chunks ) {
+                f_pane.insertText(storeLog.message, storeLog.level);
             }
         }
     }

@@ -43,7 +43,7 @@ public class TextPanelStyle {
     /**
      * Acrescenta a mensagem numa nova linha, com o ícone /images/log<Nível>.png
      */
-    public void insetText(String pMessage, Level pLevel) {
+    public void insertText(String pMessage, Level pLevel) {
         StyledDocument document = f_pane.getStyledDocument();
         String name = pLevel.getName();
         SimpleAttributeSet icon = new SimpleAttributeSet();
